@@ -26,11 +26,13 @@ import org.slf4j.MarkerFactory;
 public class InetSLF4JLoggerTest {
 
     /**
-     * The records that reach the java.util.logging loggers that {@link #capture} set up; holding
-     * those loggers here keeps their levels.
+     * The records that reach the java.util.logging loggers that {@link #capture} set up.
      */
     private final List<LogRecord> records = new ArrayList<>();
 
+    /**
+     * Those loggers, held here so that java.util.logging keeps their levels.
+     */
     private final List<java.util.logging.Logger> julLoggers = new ArrayList<>();
 
     private Logger capture( String name, Level level ) {
