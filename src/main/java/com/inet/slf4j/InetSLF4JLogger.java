@@ -41,27 +41,27 @@ public class InetSLF4JLogger implements Logger {
         if( !logger.isDebug() ) {
             return;
         }
-        logger.debug( getMessage( msg, args ), th );
+        logger.debug( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
     }
 
     private void toError( Throwable th, String msg, Object... args ) {
         if( !logger.isError() ) {
             return;
         }
-        logger.error( getMessage( msg, args ), th );
+        logger.error( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
     }
 
     private void toInfo( Throwable th, String msg, Object... args ) {
         if( !logger.isInfo() ) {
             return;
         }
-        logger.info( getMessage( msg, args ), th );
+        logger.info( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
     }
 
     private void toTrace( Throwable th, String msg, Object... args ) {
         // use debug log for trace; skipped while a message is being formatted
         if( isCalling.get() == null && logger.isDebug() ) {
-            logger.debug( getMessage( msg, args ), th );
+            logger.debug( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
         }
     }
 
@@ -69,13 +69,14 @@ public class InetSLF4JLogger implements Logger {
         if( !logger.isWarning() ) {
             return;
         }
-        logger.warn( getMessage( msg, args ), th );
+        logger.warn( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
     }
 
     /**
      * Substitutes {} placeholders, e.g. "a {} b" with [1] gives "a 1 b". A null template becomes
-     * "null". With no arguments, or if formatting throws, the template is returned unchanged,
-     * placeholders included.
+     * "null". A trailing Throwable is no argument; the callers pass it on as the throwable. With
+     * no arguments, or if formatting throws, the template is returned unchanged, placeholders
+     * included.
      */
     private static String getMessage( String msg, Object... args ) {
         String message = msg != null ? msg : "null";
@@ -84,7 +85,7 @@ public class InetSLF4JLogger implements Logger {
                 // Marked before formatting so any trace call reached from inside the formatter,
                 // such as from an argument's toString, is dropped.
                 isCalling.set( Boolean.TRUE );
-                FormattingTuple ft = MessageFormatter.arrayFormat( message, args, null );
+                FormattingTuple ft = MessageFormatter.arrayFormat( message, args );
                 message = ft.getMessage();
             } catch( Exception e ) {
                 // ignore

@@ -91,6 +91,7 @@ public class InetSLF4JLoggerTest {
         logger.error( "failed {}", ex );
         logger.info( MarkerFactory.getMarker( "M" ), "marked {}", 4 );
         logger.info( null );
+        logger.error( "failed for {}", "x", ex );
         assertRecord( 0, Level.INFO, "a 1" );
         assertRecord( 1, Level.WARNING, "a 1 b 2" );
         assertRecord( 2, Level.SEVERE, "a 1 b 2 c 3" );
@@ -99,7 +100,9 @@ public class InetSLF4JLoggerTest {
         assertNull( records.get( 2 ).getThrown() );
         assertRecord( 4, Level.INFO, "marked 4" );
         assertRecord( 5, Level.INFO, "null" );
-        assertEquals( 6, records.size() );
+        assertRecord( 6, Level.SEVERE, "failed for x" );
+        assertSame( ex, records.get( 6 ).getThrown() );
+        assertEquals( 7, records.size() );
     }
 
     @Test
