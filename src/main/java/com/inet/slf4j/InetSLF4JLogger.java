@@ -41,27 +41,27 @@ public class InetSLF4JLogger implements Logger {
         if( !logger.isDebug() ) {
             return;
         }
-        logger.debug( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
+        logger.debug( getMessage( msg, args ), getThrowable( th, args ) );
     }
 
     private void toError( Throwable th, String msg, Object... args ) {
         if( !logger.isError() ) {
             return;
         }
-        logger.error( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
+        logger.error( getMessage( msg, args ), getThrowable( th, args ) );
     }
 
     private void toInfo( Throwable th, String msg, Object... args ) {
         if( !logger.isInfo() ) {
             return;
         }
-        logger.info( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
+        logger.info( getMessage( msg, args ), getThrowable( th, args ) );
     }
 
     private void toTrace( Throwable th, String msg, Object... args ) {
         // use debug log for trace; skipped while a message is being formatted
         if( isCalling.get() == null && logger.isDebug() ) {
-            logger.debug( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
+            logger.debug( getMessage( msg, args ), getThrowable( th, args ) );
         }
     }
 
@@ -69,7 +69,7 @@ public class InetSLF4JLogger implements Logger {
         if( !logger.isWarning() ) {
             return;
         }
-        logger.warn( getMessage( msg, args ), th != null ? th : MessageFormatter.getThrowableCandidate( args ) );
+        logger.warn( getMessage( msg, args ), getThrowable( th, args ) );
     }
 
     /**
@@ -96,6 +96,14 @@ public class InetSLF4JLogger implements Logger {
             }
         }
         return message;
+    }
+
+    /**
+     * The throwable to log: th if given, else a trailing Throwable in args, which getMessage leaves
+     * out of the message; else null.
+     */
+    private static Throwable getThrowable( Throwable th, Object... args ) {
+        return th != null ? th : MessageFormatter.getThrowableCandidate( args );
     }
 
     @Override
