@@ -4,7 +4,6 @@ import javax.annotation.Nonnull;
 
 import org.slf4j.Logger;
 import org.slf4j.Marker;
-import org.slf4j.helpers.FormattingTuple;
 import org.slf4j.helpers.MessageFormatter;
 
 /**
@@ -85,8 +84,7 @@ public class InetSLF4JLogger implements Logger {
                 // Marked before formatting so any trace call reached from inside the formatter,
                 // such as from an argument's toString, is dropped.
                 isCalling.set( Boolean.TRUE );
-                FormattingTuple ft = MessageFormatter.arrayFormat( message, args );
-                message = ft.getMessage();
+                message = MessageFormatter.arrayFormat( message, args ).getMessage();
             } catch( Exception e ) {
                 // ignore
             } finally {
